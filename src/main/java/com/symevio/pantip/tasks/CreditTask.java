@@ -57,10 +57,8 @@ public class CreditTask extends AsyncTask<Integer, Void, CreditHolder>
 	protected void onPostExecute(CreditHolder result)
 	{
 		super.onPostExecute(result);
-		// The callback is notified before the credit is stored, so code running in onSuccess still
-		// reads the previously stored credit from DataFactory.
-		checkCallBack(result);
-		
+		// The credit is stored before the callback is notified, so code running in onSuccess reads
+		// it from DataFactory.
 		if(result != null)
 		{
 			// An empty credit does not overwrite what DataFactory already holds.
@@ -69,6 +67,8 @@ public class CreditTask extends AsyncTask<Integer, Void, CreditHolder>
 				DataFactory.getData(context).setCredit(result.getCredit());
 			}
 		}
+
+		checkCallBack(result);
 
 		if(callback != null)
 			callback.onFinish();
