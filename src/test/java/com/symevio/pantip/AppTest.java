@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.symevio.pantip.store.DataFactory;
@@ -84,6 +85,11 @@ public abstract class AppTest {
     /** The activity that the given one started last. */
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The URL that the screen's web view loaded last. */
+    static String loaded(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     static RoboMenuItem menu(int id) {

@@ -16,6 +16,7 @@ import com.symevio.pantip.beans.Bookmark;
 import com.symevio.pantip.beans.Topic;
 import com.symevio.pantip.store.BookmarkStore;
 import com.symevio.pantip.store.DataFactory;
+import com.symevio.pantip.utils.Urls;
 
 import org.junit.Test;
 
@@ -52,7 +53,7 @@ public class BookmarkTest extends AppTest {
         Topic topic = opened.getParcelableExtra("topic");
         assertEquals("Best noodle soup in town", topic.getName());
         assertEquals("/32000001", topic.getLink());
-        assertEquals(com.symevio.pantip.utils.Urls.FILES_HOST + "/topic/32000001/comment", topic.getMent());
+        assertEquals(Urls.FILES_HOST + "/topic/32000001/comment", topic.getMent());
 
         WebActivity web = open(WebActivity.class, opened);
         web.findViewById(R.id.btn_bookmark).performClick();

@@ -57,6 +57,6 @@ public class CreditActivityTest extends AppTest {
         CreditWebActivity page = open(CreditWebActivity.class,
                 CreditWebActivity.builtIntent(app, "Developer", "http://127.0.0.1/credit/developer"));
         assertEquals("Developer", page.getSupportActionBar().getTitle());
-        assertEquals("http://127.0.0.1/credit/developer", WebActivityTest.loaded(page));
+        assertEquals("http://127.0.0.1/credit/developer", loaded(page));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.symevio.pantip.beans.Topic;
@@ -27,10 +26,6 @@ public class WebActivityTest extends AppTest {
 
     Topic topic(String category, int row) {
         return DataFactory.getData(app).getTopics(category).get(row);
-    }
-
-    static String loaded(Activity activity) {
-        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
