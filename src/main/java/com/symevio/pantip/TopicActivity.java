@@ -165,7 +165,8 @@ public class TopicActivity extends ActionBarActivity implements TopicAdapter.OnI
 
     @Override
     public void onSuccess(int TAG, Object... params) {
-        category = getIntent().getStringExtra("topic_list");
+        // The list is reloaded for the stored category, so new bookmarks take that one too.
+        category = Preference.getInstance(getApplicationContext()).getCategory();
 
         list.clear();
         Preference pref = Preference.getInstance(getApplicationContext());

@@ -180,7 +180,7 @@ public class WebActivity extends ActionBarActivity implements View.OnClickListen
 			url = "";
 		}
 
-		webView.getSettings().setBuiltInZoomControls(false);
+		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setDisplayZoomControls(true);
 
 

@@ -53,7 +53,7 @@ public class TopicActivityTest extends AppTest {
     }
 
     @Test
-    public void anEmptyCategoryShowsTheLastKnownTopicsAndRefreshKeepsThem() throws Exception {
+    public void anEmptyCategoryShowsTheLastKnownTopicsAndRefreshKeepsThemAndTheirCategory() throws Exception {
         startApp();
         open(TopicActivity.class, TopicActivity.builtIntent(app, "Food"));
         TopicActivity topics = open(TopicActivity.class, TopicActivity.builtIntent(app, ""));
@@ -65,5 +65,8 @@ public class TopicActivityTest extends AppTest {
         waitFor(() -> "refreshed :)".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, rows(list).size());
         assertEquals("Home made curry paste", ((Topic) list.getAdapter().getItem(1)).getName());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ic_bookmark).performClick();
+        assertEquals("Food", DataFactory.getBookmarkStore(app).getBookmarks().get(0).getCategory());
     }
 }
