@@ -165,11 +165,11 @@ public class TopicActivity extends ActionBarActivity implements TopicAdapter.OnI
 
     @Override
     public void onSuccess(int TAG, Object... params) {
+        Preference pref = Preference.getInstance(getApplicationContext());
         // The list is reloaded for the stored category, so new bookmarks take that one too.
-        category = Preference.getInstance(getApplicationContext()).getCategory();
+        category = pref.getCategory();
 
         list.clear();
-        Preference pref = Preference.getInstance(getApplicationContext());
         // Reloads using the category held in preferences, refilling the same list in place.
         list.addAll(DataFactory.getData(this.getApplicationContext()).getTopics(pref.getCategory()));
         mAdapter.notifyDataSetChanged();
