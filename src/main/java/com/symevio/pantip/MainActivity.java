@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.symevio.pantip.adapters.CategoryAdapter;
 import com.symevio.pantip.store.DataFactory;
 import com.symevio.pantip.tasks.AsyncTaskCallback;
+import com.symevio.pantip.tasks.CategoryTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class MainActivity extends ActionBarActivity implements AsyncTaskCallback
     @Override
     public void onSuccess(int TAG, Object... params) {
         // category list refreshed
-        if(TAG == 65538){
+        if(TAG == CategoryTask.CALLBACK_TAG){
             List<String> category = DataFactory.getData(this.getApplicationContext(), this).getCategory();
             // Cleared and refilled in place, re-adding the bookmark label at index 0 so positions
             // match onCreate.

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.symevio.pantip.beans.Configs;
 import com.symevio.pantip.store.DataFactory;
 import com.symevio.pantip.tasks.AsyncTaskCallback;
+import com.symevio.pantip.tasks.CategoryTask;
 import com.symevio.pantip.tasks.ConfigGatheringTask;
 import com.symevio.pantip.tasks.CreditTask;
 import com.symevio.pantip.utils.Preference;
@@ -35,8 +36,7 @@ public class SplashActivity extends Activity implements AsyncTaskCallback {
 
     @Override
     public void onSuccess(int TAG, Object... params) {
-        // 65537: configuration loaded, 65538: category list available
-        if(TAG == 65537){
+        if(TAG == ConfigGatheringTask.CALLBACK_TAG){
             // Preferences are written only when a Configs object came back; the availability check
             // runs either way.
             if(params.length > 0) {
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity implements AsyncTaskCallback {
             }
 
             DataFactory.checkAvailable(this.getApplicationContext(), this);
-        }else if(TAG == 65538){
+        }else if(TAG == CategoryTask.CALLBACK_TAG){
             Intent intent = new Intent(this, MainActivity.class);
             this.startActivity(intent);
         }

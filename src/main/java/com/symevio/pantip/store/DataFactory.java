@@ -3,6 +3,7 @@ package com.symevio.pantip.store;
 import android.content.Context;
 
 import com.symevio.pantip.tasks.AsyncTaskCallback;
+import com.symevio.pantip.tasks.CategoryTask;
 
 public class DataFactory {
 
@@ -34,7 +35,7 @@ public class DataFactory {
   }
 
   /**
-   * Unlike getData, when data already exists the first callback is told 65538 at once, with no
+   * Unlike getData, when data already exists the first callback is told CategoryTask.CALLBACK_TAG at once, with no
    * params.
    */
   public static void checkAvailable(Context context, AsyncTaskCallback... callbacks) {
@@ -47,7 +48,7 @@ public class DataFactory {
     }else{
       if(callbacks.length>0){
         // data already loaded: report the same tag as a finished category load
-        callbacks[0].onSuccess(65538);
+        callbacks[0].onSuccess(CategoryTask.CALLBACK_TAG);
       }
     }
   }

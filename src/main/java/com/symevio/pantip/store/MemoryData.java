@@ -43,8 +43,8 @@ class MemoryData implements DataInterface,AsyncTaskCallback{
 	  creditList = new ArrayList<Credit>();
 		this.context = context;
 		defferAsyncTaskCallback = customCallback;
-		// The load starts immediately, so category and topicMap stay empty until the 65538 result
-		// arrives.
+		// The load starts immediately, so category and topicMap stay empty until the CategoryTask
+		// result arrives.
 		new CategoryTask(context, this).execute();
 	}
 	
@@ -76,7 +76,7 @@ class MemoryData implements DataInterface,AsyncTaskCallback{
 	@Override
 	public void onSuccess(int TAG, Object... params) {
 		switch (TAG) {
-		case 65538: // categories loaded
+		case CategoryTask.CALLBACK_TAG: // categories loaded
 			try {
 				if (params != null && params.length > 0) {
 					// Both collections are replaced rather than cleared, so lists handed out
@@ -97,14 +97,14 @@ class MemoryData implements DataInterface,AsyncTaskCallback{
 			}
 		
 			break;
-		case 65539: // credits loaded
+		case CreditTask.CALLBACK_TAG: // credits loaded
 			if (defferCreditCallback != null) {
 				defferCreditCallback.onSuccess(TAG, params);
 			}
 			break;
 		}
 		
-		// Every tag, 65539 included, also reaches the general listener, after the credit listener.
+		// Every tag, the credit one included, also reaches the general listener, after the credit listener.
 		if (defferAsyncTaskCallback != null) {
 			defferAsyncTaskCallback.onSuccess(TAG, params);
 		}
@@ -172,7 +172,7 @@ class MemoryData implements DataInterface,AsyncTaskCallback{
 	public List<Credit> getCredit(AsyncTaskCallback callback) {
 	  defferCreditCallback = callback;
 	  // Fetches only while the list is empty. The caller receives the live list, which may still
-	  // be empty, and the result arrives as 65539.
+	  // be empty, and the result arrives as CreditTask.CALLBACK_TAG.
 	  if(creditList==null || creditList.isEmpty()){
 	    new CreditTask(context, this).execute();
 	  }
