@@ -29,6 +29,7 @@ import com.symevio.pantip.store.BookmarkStore;
 import com.symevio.pantip.store.DataFactory;
 import com.symevio.pantip.store.DataInterface;
 import com.symevio.pantip.utils.Preference;
+import com.symevio.pantip.utils.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class WebActivity extends ActionBarActivity implements View.OnClickListen
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		webView = (WebView) findViewById(R.id.webView);
-		btnBookmark = (View) findViewById(R.id.btn_bookmark);
+		btnBookmark = findViewById(R.id.btn_bookmark);
 		btnBookmark.setOnClickListener(this);
 		icBookmark = (ImageView) findViewById(R.id.ic_bookmark);
 		bStore = DataFactory.getBookmarkStore(getApplicationContext());
@@ -101,9 +102,8 @@ public class WebActivity extends ActionBarActivity implements View.OnClickListen
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
-		topic = null;
 		Preference.getInstance(getApplicationContext());
-		topic = (Topic) getIntent().getParcelableExtra(PARAM_TOPIC);
+		topic = getIntent().getParcelableExtra(PARAM_TOPIC);
 
 		// With no topic in the intent, the last stored topic is used instead. A topic that is
 		// passed in is stored so that later fallback can find it.
@@ -173,8 +173,7 @@ public class WebActivity extends ActionBarActivity implements View.OnClickListen
 			// ignored. Otherwise the link is appended to fixPath, with the cache prefix in front
 			// when cache is true, e.g. link "/topic/1" gives cache prefix + fixPath + "/topic/1".
 			url = (topic.getLink() != null && topic.getLink().contains("http")) ? ""
-					: ((cache) ? "http://webcache.googleusercontent.com/search?q=cache:"
-							: "") + pref.getFixPath();
+					: ((cache) ? Urls.URL_CACHE : "") + pref.getFixPath();
 			url += topic.getLink();
 		} else {
 			url = "";
