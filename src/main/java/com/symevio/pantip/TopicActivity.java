@@ -171,7 +171,7 @@ public class TopicActivity extends ActionBarActivity implements TopicAdapter.OnI
 
         list.clear();
         // Reloads using the category held in preferences, refilling the same list in place.
-        list.addAll(DataFactory.getData(this.getApplicationContext()).getTopics(pref.getCategory()));
+        list.addAll(DataFactory.getData(this.getApplicationContext()).getTopics(category));
         mAdapter.notifyDataSetChanged();
     }
 
